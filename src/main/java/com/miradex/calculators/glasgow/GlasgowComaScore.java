@@ -69,7 +69,7 @@ public class GlasgowComaScore extends Activity implements ICalcActivity {
 		mCalc.setParameter(p, false, 0);
 
 		mCalc.setNotes("Generally, brain injury is classified as:<br/>"
-				+" - Severe, with GCS &lt; 8<br/>"
+				+" - Severe, with GCS &le; 8<br/>"
 				+" - Moderate, GCS 9 - 12<br/>"
 				+" - Minor, GCS &ge; 13.");
 

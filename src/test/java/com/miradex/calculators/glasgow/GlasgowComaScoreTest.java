@@ -40,6 +40,7 @@ public class GlasgowComaScoreTest {
 	public void startShowsCalculatorAndAd() {
 		assertEquals("Instructions", ((TextView) calc.getChildAt(0)).getText().toString());
 		assertTrue(((ViewGroup) activity.findViewById(R.id.addPanel)).getChildAt(0) instanceof AdView);
+		assertTrue(((TextView) calc.getChildAt(calc.getChildCount() - 1)).getText().toString().contains("GCS ≤ 8"));
 	}
 
 	@Test
