@@ -105,7 +105,7 @@ public class GlasgowComaScore extends Activity implements ICalcActivity {
 		// The layout must be set before findViewById can find the panel.
 		setContentView(R.layout.main);
 
-		LinearLayout panel = (LinearLayout) findViewById(R.id.panel);
+		LinearLayout panel = findViewById(R.id.panel);
 		// mCalc is fully configured above before the builder receives this activity.
 		View calc = CalcBuilder.build(this);
 		panel.addView(calc);
@@ -118,7 +118,7 @@ public class GlasgowComaScore extends Activity implements ICalcActivity {
 	    AdView adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
 
 	    // Look up the panel that holds the ad
-	    LinearLayout layout = (LinearLayout)findViewById(R.id.addPanel);
+	    LinearLayout layout = findViewById(R.id.addPanel);
 
 	    // Add the adView to it
 	    layout.addView(adView);
